@@ -51,6 +51,8 @@ public class GraphActivity extends AppCompatActivity {
                 finish();
             }
         });
+        // Loaded up front, so that Back can show it.
+        requestNewInterstitial();
         // Colours cycle every four options: indices 0 and 4 both get colorPrimary, and indices 1
         // and 5 both get green.
         for (int i = 0; i < poll.getOptions().size(); i++) {

@@ -1,0 +1,9 @@
+// Stand-in for the Firebase realtime database (see FirebaseDatabase): the listener of a read.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
