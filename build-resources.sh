@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that the pom copied to target/aars: their classes go into target/classes, and their
-# res folders and packages go to aapt, which writes every R class and the resource apk Robolectric loads.
+# Puts the AARs' classes into target/classes, and has aapt write every R class and the resource apk.
 set -euo pipefail
 cd "$(dirname "$0")"
 res=(-S src/main/res)

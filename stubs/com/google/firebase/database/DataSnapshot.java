@@ -1,4 +1,4 @@
-// Stand-in for the Firebase realtime database (see FirebaseDatabase): the value read at a path.
+// Stand-in for the realtime database (see FirebaseDatabase): the value read at a path.
 package com.google.firebase.database;
 
 public class DataSnapshot {

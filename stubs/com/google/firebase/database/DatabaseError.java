@@ -1,5 +1,4 @@
-// Stand-in for the Firebase realtime database (see FirebaseDatabase): a failed read, which the
-// in-memory store never reports.
+// Stand-in for the realtime database (see FirebaseDatabase): a failed read, never reported.
 package com.google.firebase.database;
 
 public class DatabaseError {

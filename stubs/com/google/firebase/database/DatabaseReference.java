@@ -1,4 +1,4 @@
-// Stand-in for the Firebase realtime database (see FirebaseDatabase): a path in the in-memory store.
+// Stand-in for the realtime database (see FirebaseDatabase): a path in the in-memory store.
 package com.google.firebase.database;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase realtime database (see FirebaseDatabase): the listener of a read.
+// Stand-in for the realtime database (see FirebaseDatabase): the listener of a read.
 package com.google.firebase.database;
 
 public interface ValueEventListener {

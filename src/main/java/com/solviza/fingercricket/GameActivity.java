@@ -20,8 +20,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.Random;
 
 /**
- * A match of hand cricket against the phone: you bat first, then the phone chases. Each innings has
- * one wicket and OVERS overs. The views are bound by GameActivity_ViewBinding.
+ * Hand cricket against the phone: you bat first, then the phone chases. An innings has one wicket.
  */
 public class GameActivity extends AppCompatActivity {
 

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Random;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -28,22 +30,25 @@ public class GameActivityTest {
     @Test
     public void playsAMatchFromTheLaunchIntent() {
         GameActivity game = start();
-        int you = innings(game, true, Integer.MAX_VALUE);
-        assertEquals(View.VISIBLE, game.rlTargetbox.getVisibility());
-        assertEquals("Target: " + (you + 1), game.dialogTarget.getText().toString());
-        game.done.performClick();
-        idle();
-        assertEquals(View.GONE, game.layer.getVisibility());
-        assertEquals("Target: " + (you + 1), game.tvTarget.getText().toString());
-        assertEquals("0.0", game.tvOvers.getText().toString());
-        assertEquals(View.INVISIBLE, game.youOut.getVisibility());
-        int phone = innings(game, false, you + 1);
-        assertEquals(View.VISIBLE, game.rlResultBox.getVisibility());
-        assertEquals(phone > you ? "You lost" : phone == you ? "Match tied" : "You won", game.resultLineOne.getText().toString());
-        assertEquals("You " + you + ", Phone " + phone, game.resultLineTwo.getText().toString());
+        match(game);
         game.done.performClick();
         idle();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void equalTotalsAfterAllOversTie() {
+        GameActivity game = start();
+        game.random = new Random() {
+            int ball;
+
+            @Override
+            public int nextInt(int bound) {
+                // One more than the tap: nobody is out, and both innings make 42.
+                return (++ball + 1) % 6;
+            }
+        };
+        assertEquals("Match tied", match(game));
     }
 
     @Test
@@ -79,7 +84,25 @@ public class GameActivityTest {
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
     }
 
-    /** Taps throws until the layer shows, checking each ball against the throws shown; returns the total. */
+    /** Plays both innings and returns the first result line. */
+    private String match(GameActivity game) {
+        int you = innings(game, true, Integer.MAX_VALUE);
+        assertEquals(View.VISIBLE, game.rlTargetbox.getVisibility());
+        assertEquals("Target: " + (you + 1), game.dialogTarget.getText().toString());
+        game.done.performClick();
+        idle();
+        assertEquals(View.GONE, game.layer.getVisibility());
+        assertEquals("Target: " + (you + 1), game.tvTarget.getText().toString());
+        assertEquals("0.0", game.tvOvers.getText().toString());
+        assertEquals(View.INVISIBLE, game.youOut.getVisibility());
+        int phone = innings(game, false, you + 1);
+        assertEquals(View.VISIBLE, game.rlResultBox.getVisibility());
+        assertEquals(phone > you ? "You lost" : phone == you ? "Match tied" : "You won", game.resultLineOne.getText().toString());
+        assertEquals("You " + you + ", Phone " + phone, game.resultLineTwo.getText().toString());
+        return game.resultLineOne.getText().toString();
+    }
+
+    /** Taps until the innings ends, checking each ball against the throws shown. */
     private int innings(GameActivity game, boolean youBat, int target) {
         TextView total = youBat ? game.tvYou : game.tvOpponent;
         int runs = 0;

@@ -75,7 +75,6 @@ public class PollTest {
         return Robolectric.buildActivity(PollDetailActivity.class, intent).setup().get();
     }
 
-    /** Poll 7 with options "Option 0" ... of 2, 3, 4 ... votes. */
     private Poll poll(int options) {
         List<PollOption> list = new ArrayList<>();
         for (int i = 0; i < options; i++) {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service, which is not rebuilt here: the listener of an interstitial.
+// Stand-in for the ad service, not rebuilt: the listener of an interstitial.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service, which is not rebuilt here: a request carries nothing.
+// Stand-in for the ad service, not rebuilt: a request carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner, which is not rebuilt here: an empty view that shows no ad.
+// Stand-in for the ad service's banner, not rebuilt: a view that shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the ad service's interstitial, which is not rebuilt here: loadAd loads it at once,
-// and show() unloads it and closes it at once through the listener.
+// Stand-in for the ad service's interstitial, not rebuilt: loadAd loads it, and show() unloads
+// it and closes it at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
