@@ -1,4 +1,4 @@
-// Stand-in for the realtime database (see FirebaseDatabase): a failed read, never reported.
+// Stand-in for the realtime database (see FirebaseDatabase): a failed transaction, never reported.
 package com.google.firebase.database;
 
 public class DatabaseError {

@@ -4,9 +4,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 public class DatabaseReference {
 
     private final FirebaseDatabase database;
@@ -21,20 +18,20 @@ public class DatabaseReference {
         return new DatabaseReference(database, path + "/" + pathString);
     }
 
-    public Task<Void> setValue(Object value) {
+    public void setValue(Object value) {
         database.values.put(path, value);
-        return Tasks.forResult(null);
     }
 
-    /**
-     * Hands the listener a snapshot of the value stored now, on the main thread.
-     */
-    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        final DataSnapshot snapshot = new DataSnapshot(database.values.get(path));
+    // No other write comes between the read and the write; the outcome comes on the main thread.
+    public void runTransaction(final Transaction.Handler handler) {
+        MutableData data = new MutableData(database.values.get(path));
+        handler.doTransaction(data);
+        setValue(data.value);
+        final DataSnapshot snapshot = new DataSnapshot(data.value);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                handler.onComplete(null, true, snapshot);
             }
         });
     }

@@ -23,11 +23,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 /**
  * Lets the user vote for one option of a poll. It writes the option's vote and the poll's
@@ -108,7 +107,7 @@ public class PollDetailActivity extends AppCompatActivity {
                     progressDialog.setTitle("Submitting your vote");
                     progressDialog.setCancelable(false);
                     // Not cancellable; the dialog closes only after both writes have completed and
-                    // the flow moves on.
+                    // the flow moves on, or when a write fails.
                     progressDialog.show();
                     // Both updates run independently, and each completion calls
                     // dismissDialogIfNecessary. Only the second completion leads on to the ad or
@@ -123,28 +122,27 @@ public class PollDetailActivity extends AppCompatActivity {
     private void updateTotalVote() {
         FirebaseUtil.getDatabaseRefWithName("poll").child("" + poll.getId()).
                 child("totalVote")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
+                .runTransaction(new Transaction.Handler() {
                     @Override
-                    public void onDataChange(DataSnapshot dataSnapshot) {
-                        // Reads the stored count and writes count + 1 as a separate step; for
-                        // example, a read of 41 writes 42.
-                        final int totalVote = (dataSnapshot.getValue(Integer.class) + 1);
-                        FirebaseUtil.getDatabaseRefWithName("poll").child("" + poll.getId()).
-                                child("totalVote")
-                                .setValue(totalVote).addOnCompleteListener(new OnCompleteListener<Void>() {
-                            @Override
-                            public void onComplete(@NonNull Task<Void> task) {
-                                // Updates the in-memory poll so GraphActivity shows the new total
-                                // without reading it again.
-                                poll.setTotalVote(totalVote);
-                                dismissDialogIfNecessary();
-                            }
-                        });
+                    public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
+                        // Adds one in a single step, so votes cast at once all count. A first run
+                        // may see no cached count; the server then runs it again on the stored one.
+                        Integer totalVote = mutableData.getValue(Integer.class);
+                        mutableData.setValue(totalVote == null ? 1 : totalVote + 1);
+                        return Transaction.success(mutableData);
                     }
 
                     @Override
-                    public void onCancelled(DatabaseError databaseError) {
-
+                    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+                        if (databaseError != null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(PollDetailActivity.this, "Could not submit your vote", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // Updates the in-memory poll so GraphActivity shows the new total
+                            // without reading it again.
+                            poll.setTotalVote(dataSnapshot.getValue(Integer.class));
+                            dismissDialogIfNecessary();
+                        }
                     }
                 });
     }
@@ -174,26 +172,25 @@ public class PollDetailActivity extends AppCompatActivity {
         // 3 updates options/2.
         FirebaseUtil.getDatabaseRefWithName("poll").child("" + poll.getId()).
                 child("options").child("" + (selectedPosition - 1)).child("vote")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
+                .runTransaction(new Transaction.Handler() {
                     @Override
-                    public void onDataChange(DataSnapshot dataSnapshot) {
-                        final int vote = (dataSnapshot.getValue(Integer.class) + 1);
-                        FirebaseUtil.getDatabaseRefWithName("poll").child("" + poll.getId()).
-                                child("options").child("" + (selectedPosition - 1)).child("vote").setValue(vote)
-                                .addOnCompleteListener(new OnCompleteListener<Void>() {
-                                    @Override
-                                    public void onComplete(@NonNull Task<Void> task) {
-                                        // Mirrors the written count into the poll parcel that is
-                                        // passed on to the graph.
-                                        poll.getOptions().get(selectedPosition - 1).setVote(vote);
-                                        dismissDialogIfNecessary();
-                                    }
-                                });
+                    public Transaction.Result doTransaction(@NonNull MutableData mutableData) {
+                        Integer vote = mutableData.getValue(Integer.class);
+                        mutableData.setValue(vote == null ? 1 : vote + 1);
+                        return Transaction.success(mutableData);
                     }
 
                     @Override
-                    public void onCancelled(DatabaseError databaseError) {
-
+                    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+                        if (databaseError != null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(PollDetailActivity.this, "Could not submit your vote", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // Mirrors the written count into the poll parcel that is passed on to
+                            // the graph.
+                            poll.getOptions().get(selectedPosition - 1).setVote(dataSnapshot.getValue(Integer.class));
+                            dismissDialogIfNecessary();
+                        }
                     }
                 });
     }

@@ -9,7 +9,8 @@ import com.solviza.fingercricket.utils.FirebaseUtil;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import org.eazegraph.lib.models.PieModel;
 import org.junit.Test;
@@ -35,20 +36,24 @@ public class PollTest {
     @Test
     public void votesForTheChosenOptionAndOpensTheResults() {
         PollDetailActivity detail = startPollDetail();
+        PollDetailActivity other = startPollDetail();
         detail.tvSubmit.performClick();
         idle();
         assertEquals("Please choose an option", ShadowToast.getTextOfLatestToast());
         assertEquals(5, read(stored.child("totalVote")));
         assertNull(shadowOf(detail).getNextStartedActivity());
+        // Two votes for the same option at once
         detail.rgOptionList.getChildAt(1).performClick();
+        other.rgOptionList.getChildAt(1).performClick();
         detail.tvSubmit.performClick();
+        other.tvSubmit.performClick();
         idle();
         assertEquals(2, read(stored.child("options").child("0").child("vote")));
-        assertEquals(4, read(stored.child("options").child("1").child("vote")));
-        assertEquals(6, read(stored.child("totalVote")));
+        assertEquals(5, read(stored.child("options").child("1").child("vote")));
+        assertEquals(7, read(stored.child("totalVote")));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(GraphActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, ((Poll) next.getParcelableExtra("poll")).getOptions().get(1).getVote());
+        assertEquals(5, ((Poll) next.getParcelableExtra("poll")).getOptions().get(1).getVote());
         assertTrue(detail.isFinishing());
     }
 
@@ -85,14 +90,15 @@ public class PollTest {
 
     private int read(DatabaseReference reference) {
         final int[] value = new int[1];
-        reference.addListenerForSingleValueEvent(new ValueEventListener() {
+        reference.runTransaction(new Transaction.Handler() {
             @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue(Integer.class);
+            public Transaction.Result doTransaction(MutableData mutableData) {
+                return Transaction.success(mutableData);
             }
 
             @Override
-            public void onCancelled(DatabaseError databaseError) {
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot dataSnapshot) {
+                value[0] = dataSnapshot.getValue(Integer.class);
             }
         });
         idle();

@@ -1,9 +1,0 @@
-// Stand-in for the realtime database (see FirebaseDatabase): the listener of a read.
-package com.google.firebase.database;
-
-public interface ValueEventListener {
-
-    void onDataChange(DataSnapshot dataSnapshot);
-
-    void onCancelled(DatabaseError databaseError);
-}
