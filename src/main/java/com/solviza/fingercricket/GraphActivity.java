@@ -37,7 +37,7 @@ public class GraphActivity extends AppCompatActivity {
         // This must be read before the slice loop below, which dereferences poll.
         poll = getIntent().getParcelableExtra("poll");
         ButterKnife.bind(this);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);

@@ -59,7 +59,7 @@ public class PollDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_poll_detail);
         progressDialog = new ProgressDialog(this);
         ButterKnife.bind(this);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
