@@ -85,16 +85,16 @@ public class PollDetailActivity extends AppCompatActivity {
             // The radio id equals the option index, which onCheckedChanged maps back to the
             // option.
             radioButton.setId(i);
-            RadioGroup.LayoutParams rprms = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT);
-            rgOptionList.addView(radioButton, rprms);
+            rgOptionList.addView(radioButton, layoutParams);
         }
         rgOptionList.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Shifted by one so option 0 becomes 1 and 0 stays free for "nothing chosen". A
                 // cleared group reports -1, which gives 0.
-                selectedPosition = (i + 1);
+                selectedPosition = checkedId + 1;
             }
         });
         tvSubmit.setOnClickListener(new View.OnClickListener() {
